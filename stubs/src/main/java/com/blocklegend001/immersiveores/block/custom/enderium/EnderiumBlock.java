@@ -1,0 +1,17 @@
+// Stand-in for Immersive Ores' enderium block, which is not served here: the target of EnderiumBlockMixin.
+package com.blocklegend001.immersiveores.block.custom.enderium;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class EnderiumBlock extends Block {
+    /** Its own rule: only Immersive Ores' own tools, such as its hammers, harvest it. */
+    @Override
+    public boolean canHarvestBlock(BlockState state, BlockGetter level, BlockPos pos, Player player) {
+        return BuiltInRegistries.ITEM.getKey(player.getMainHandItem().getItem()).getNamespace().equals("immersiveores");
+    }
+}
